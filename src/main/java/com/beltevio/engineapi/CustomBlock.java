@@ -1,0 +1,5 @@
+package com.beltevio.engineapi;
+
+/** A block-backed custom item. */
+public interface CustomBlock extends CustomItem {
+}

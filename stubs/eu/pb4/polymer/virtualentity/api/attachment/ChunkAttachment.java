@@ -1,0 +1,33 @@
+// Stand-in for Polymer's ChunkAttachment: pins a holder to a position of a world. The stand-in keeps the
+// attachments by position so a click can be routed to them.
+package eu.pb4.polymer.virtualentity.api.attachment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import eu.pb4.polymer.virtualentity.api.ElementHolder;
+
+import net.minecraft.class_2338;
+import net.minecraft.class_3218;
+
+public final class ChunkAttachment {
+    private static final Map<class_3218, Map<class_2338, ChunkAttachment>> ATTACHED = new HashMap<>();
+
+    private final ElementHolder holder;
+
+    private ChunkAttachment(ElementHolder holder) {
+        this.holder = holder;
+    }
+
+    public static ChunkAttachment ofTicking(ElementHolder holder, class_3218 world, class_2338 pos) {
+        ChunkAttachment attachment = new ChunkAttachment(holder);
+        ATTACHED.computeIfAbsent(world, w -> new HashMap<>()).put(pos, attachment);
+        return attachment;
+    }
+
+    /** The holder attached at the position, or null. */
+    public static ElementHolder holderAt(class_3218 world, class_2338 pos) {
+        ChunkAttachment a = ATTACHED.getOrDefault(world, Map.of()).get(pos);
+        return a == null ? null : a.holder;
+    }
+}
