@@ -28,6 +28,9 @@ public abstract class class_1937 {
 
     public abstract MinecraftServer method_8503();
 
+    /** getNextMapId */
+    public abstract int method_17889();
+
     public class_5321<class_1937> method_27983() { return field_25179; }
 
     public long method_8510() { return time; }

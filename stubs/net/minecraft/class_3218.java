@@ -35,7 +35,7 @@ public class class_3218 extends class_1937 {
     /** tick */
     public void method_18765(BooleanSupplier shouldKeepTicking) { tickWorld(); }
 
-    public int method_17889() { return nextMapId++; }
+    @Override public int method_17889() { return nextMapId++; }
 
     public class_22 method_17891(String id) { return mapStates.get(id); }
 

@@ -66,6 +66,9 @@ public final class StandInLauncher {
         StandInMixinService service = (StandInMixinService) MixinService.getService();
         service.phaseConsumer.accept(Phase.DEFAULT);
         IMixinTransformer transformer = service.transformerFactory().createTransformer();
+        // The agent attaches through a child process whose exit is handled on the JDK's reaper thread; a class it
+        // loads runs the transformer there, and Mixin's first setup overflows that thread's 128 KB default stack.
+        System.setProperty("jdk.lang.processReaperUseDefaultStackSize", "true");
         ByteBuddyAgent.install().addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
