@@ -55,16 +55,21 @@ public class class_3218 extends class_1937 {
 
     @Override
     public void method_8465(class_1657 except, double x, double y, double z, class_6880<class_3414> sound, class_3419 category, float volume, float pitch, long seed) {
+        sendSound(except, x, y, z, sound, category, volume, pitch, seed);
+    }
+
+    /** playSoundFromEntity: sent at the entity by itself, not through playSound. */
+    @Override
+    public void method_8449(class_1657 except, class_1297 entity, class_6880<class_3414> sound, class_3419 category, float volume, float pitch, long seed) {
+        sendSound(except, entity.method_23317(), entity.method_23318(), entity.method_23321(), sound, category, volume, pitch, seed);
+    }
+
+    private void sendSound(class_1657 except, double x, double y, double z, class_6880<class_3414> sound, class_3419 category, float volume, float pitch, long seed) {
         for (class_3222 p : method_18456()) {
             if (p != except && near(p, x, y, z, volume > 1.0F ? 16.0 * volume : 16.0)) {
                 p.field_13987.method_14364(new class_2767(sound, category, x, y, z, volume, pitch, seed));
             }
         }
-    }
-
-    @Override
-    public void method_8449(class_1657 except, class_1297 entity, class_6880<class_3414> sound, class_3419 category, float volume, float pitch, long seed) {
-        method_8465(except, entity.method_23317(), entity.method_23318(), entity.method_23321(), sound, category, volume, pitch, seed);
     }
 
     @Override

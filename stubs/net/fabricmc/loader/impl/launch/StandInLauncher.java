@@ -69,7 +69,8 @@ public final class StandInLauncher {
         ByteBuddyAgent.install().addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-                if (name == null) {
+                // JDK classes (no loader) are never mixin targets; one may load on the small-stack process reaper thread.
+                if (name == null || loader == null) {
                     return null;
                 }
                 try {
