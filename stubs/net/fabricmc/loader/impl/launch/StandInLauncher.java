@@ -69,7 +69,9 @@ public final class StandInLauncher {
         ByteBuddyAgent.install().addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-                if (name == null) {
+                // Boot classes are left alone: the attach process's reaper thread loads some on a stack too small
+                // for the Mixin transformer's first (preparing) run.
+                if (name == null || loader == null) {
                     return null;
                 }
                 try {
