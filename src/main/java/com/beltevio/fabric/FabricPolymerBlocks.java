@@ -14,7 +14,6 @@ import eu.pb4.polymer.core.api.item.PolymerBlockItem;
 import java.util.HashSet;
 import java.util.Set;
 
-import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.minecraft.class_1792;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
@@ -28,16 +27,16 @@ import net.minecraft.class_2591;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_4970;
-import net.minecraft.class_5321;
 import net.minecraft.class_5558;
 import net.minecraft.class_7923;
-import net.minecraft.class_7924;
 
 /**
  * Registers the Squiddy crafting tables and furnaces (one block and block item per engine entry) and the
  * paint tablet, with their block entity types.
  */
 public final class FabricPolymerBlocks {
+    private static final String FUNCTIONAL_TAB = "minecraft:functional";
+
     public static class_2248 PAINT_TABLET_BLOCK;
     public static class_2591<PaintTabletBlockEntity> PAINT_TABLET_BLOCK_ENTITY_TYPE;
     public static class_2591<SquiddyFurnaceBlockEntity> SQUIDDY_FURNACE_BLOCK_ENTITY_TYPE;
@@ -71,7 +70,7 @@ public final class FabricPolymerBlocks {
                 new class_2591<>(PaintTabletBlockEntity::new, Set.of(PAINT_TABLET_BLOCK)));
         class_1792 tabletItem = class_2378.method_10230(class_7923.field_41178, tabletId,
                 new PolymerBlockItem(PAINT_TABLET_BLOCK, ItemSettingsCompat.withId(new class_1792.class_1793(), tabletId), class_1802.field_8118));
-        addToFunctionalTab(tabletItem, "minecraft:functional");
+        FabricPolymerItems.addToItemGroup(tabletItem, null, FUNCTIONAL_TAB);
     }
 
     public static boolean isPaintablePlankBlock(class_2248 block) {
@@ -81,12 +80,7 @@ public final class FabricPolymerBlocks {
     private static void registerItem(CustomItem entry, class_2960 id, class_1792 item) {
         class_2378.method_10230(class_7923.field_41178, id, item);
         PolymerBridge.updateMapping(entry, item);
-        addToFunctionalTab(item, entry.getCreativeTabId() != null ? entry.getCreativeTabId() : "minecraft:functional");
-    }
-
-    private static void addToFunctionalTab(class_1792 item, String tab) {
-        ItemGroupEvents.modifyEntriesEvent(class_5321.method_29179(class_7924.field_44688, FabricIdentifiers.parse(tab)))
-                .register(entries -> entries.method_45421(item));
+        FabricPolymerItems.addToItemGroup(item, entry.getCreativeTabId(), FUNCTIONAL_TAB);
     }
 
     /** The paint tablet: shown to clients as oak planks; its block entity ticks on the server. */

@@ -99,7 +99,7 @@ public class FabricPolymerItems {
         }
     }
 
-    private static void addToItemGroup(class_1792 item, @Nullable String creativeTabId, String defaultTabId) {
+    static void addToItemGroup(class_1792 item, @Nullable String creativeTabId, String defaultTabId) {
         // A null or blank tab id falls back to "minecraft:combat".
         String tab = creativeTabId != null && !creativeTabId.isBlank() ? creativeTabId : defaultTabId;
 
