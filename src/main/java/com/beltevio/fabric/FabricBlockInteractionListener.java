@@ -16,7 +16,7 @@ import net.minecraft.class_3965;
  * Block interactions at the paint tablet that the game does not see as block interactions.
  */
 public final class FabricBlockInteractionListener {
-    /** Side of the square dabbed on the map by one use of a dye: radius 1, so 3x3 pixels. */
+    /** Radius of the square brush one use of a dye dabs on the map: 1, so 3x3 pixels. */
     private static final int DYE_BRUSH_RADIUS = 1;
 
     private FabricBlockInteractionListener() {
