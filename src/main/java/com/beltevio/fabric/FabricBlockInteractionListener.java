@@ -52,7 +52,8 @@ public final class FabricBlockInteractionListener {
 
     /**
      * The map pixel under a point on a face, as seen by someone looking at that face: x grows to their right
-     * and y downwards (for the top and bottom faces, x with east and y with south).
+     * and y downwards (for the top face, x with east and y with south; for the bottom face, x with east and y
+     * with north).
      */
     static int[] mapPixel(class_2350 face, class_243 pos, class_2338 block) {
         double fx = pos.field_1352 - block.method_10263();
@@ -65,6 +66,10 @@ public final class FabricBlockInteractionListener {
             case field_11035 -> u = fx;
             case field_11034 -> u = 1.0 - fz;
             case field_11039 -> u = fz;
+            case field_11033 -> {
+                u = fx;
+                v = 1.0 - fz;
+            }
             default -> {
                 u = fx;
                 v = fz;

@@ -104,6 +104,14 @@ class PaintTabletTest {
         handler(world, POS, painter).interact(painter, class_1268.field_5808);
         assertSame(class_2246.field_10340, world.method_8320(POS.method_10093(field_11043)).method_26204());
         assertTrue(sent(painter, class_2767.class).stream().anyMatch(s -> s.sound().comp_349() == class_3417.STONE_PLACE));
+
+        // Looking up at the bottom face near its north edge, at (0.3, 80, 0.2): rows run north, pixel (38, 102).
+        server.tick();
+        painter.method_5814(0.3, 78.0, 0.2);
+        painter.method_36457(-90);
+        painter.method_31548().method_5447(0, stack("red_dye"));
+        handler(world, POS, painter).interact(painter, class_1268.field_5808);
+        assertEquals(red, world.method_17891("map_" + tablet.getMapId(field_11033)).field_122[102 * 128 + 38]);
     }
 
     @Test
