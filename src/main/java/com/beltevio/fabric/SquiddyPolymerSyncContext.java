@@ -16,6 +16,8 @@ import xyz.nucleoid.packettweaker.PacketContext;
 public final class SquiddyPolymerSyncContext {
     /** The resolved handler of the inventory packet being written. */
     private static final ThreadLocal<class_1703> INVENTORY_HANDLER = new ThreadLocal<>();
+    /** The inventory packet's number of slot entries, and how many stacks it has written so far. */
+    private static final ThreadLocal<int[]> INVENTORY_ENTRIES = new ThreadLocal<>();
     /** Whether the slot packet being written shows a slot of the viewer. */
     private static final ThreadLocal<Boolean> SINGLE_SLOT_VIEWER = ThreadLocal.withInitial(() -> Boolean.FALSE);
 
@@ -42,10 +44,20 @@ public final class SquiddyPolymerSyncContext {
     /** A null handler leaves viewer mode off for this packet. */
     public static void enterInventoryPacket(class_1703 handler, int size) {
         INVENTORY_HANDLER.set(handler);
+        INVENTORY_ENTRIES.set(new int[] {size, 0});
     }
 
     public static void leaveInventoryPacket() {
         INVENTORY_HANDLER.remove();
+        INVENTORY_ENTRIES.remove();
+    }
+
+    /** After each stack a buffer writes: an open inventory packet moves on to its next entry. */
+    public static void itemStackWritten() {
+        int[] entries = INVENTORY_ENTRIES.get();
+        if (entries != null) {
+            entries[1]++;
+        }
     }
 
     public static void setSingleSlotPacket(boolean useViewer) {
@@ -65,9 +77,15 @@ public final class SquiddyPolymerSyncContext {
         return inventory instanceof class_1661 || inventory instanceof class_1731;
     }
 
-    /** While such a packet is written, the given player (or else the packet's viewer); otherwise null. */
+    /**
+     * While a slot packet of a viewer's slot, or an inventory packet's entry of such a slot, is written, the
+     * given player (or else the packet's viewer); otherwise null. The cursor stack after the entries is not one.
+     */
     public static class_3222 resolveViewer(class_3222 player) {
-        if (INVENTORY_HANDLER.get() == null && !SINGLE_SLOT_VIEWER.get()) {
+        class_1703 handler = INVENTORY_HANDLER.get();
+        int[] entries = INVENTORY_ENTRIES.get();
+        boolean inventoryEntry = handler != null && entries[1] < entries[0] && shouldUseViewerForSlot(handler, entries[1]);
+        if (!inventoryEntry && !SINGLE_SLOT_VIEWER.get()) {
             return null;
         }
         return player != null ? player : packetViewer();

@@ -10,6 +10,7 @@ import java.util.List;
 
 import net.minecraft.class_1703;
 import net.minecraft.class_1714;
+import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 import net.minecraft.class_2540;
 import net.minecraft.class_2596;
@@ -60,7 +61,13 @@ class ViewerPacketsTest {
         player.method_31548().method_5447(1, paperSword());
         player.field_7498.method_7623();
         assertEquals(ROYAL, lastCmd(player, null));
-        player.field_7512 = new class_1714(5, player.method_31548(), class_3914.field_17304);
+        class_1714 table = new class_1714(5, player.method_31548(), class_3914.field_17304);
+        player.field_7512 = table;
+        // An inventory packet: the grid's entry 1 and the cursor keep their tag, the hotbar's entry 37 follows the viewer.
+        table.method_7611(1).method_7673(paperSword());
+        player.field_13987.method_14364(new class_2649(5, 0, table.field_7761.stream().map(class_1735::method_7677).toList(), paperSword()));
+        List<Object> entries = lastWritten(player, class_2649.class).values;
+        assertEquals(List.of(PAPER, ROYAL, PAPER), List.of(cmd((class_1799) entries.get(2 + 1)), cmd((class_1799) entries.get(2 + 37)), lastCmd(player, null)));
         assertEquals(ROYAL, lastCmd(player, new class_2653(5, 0, 0, paperSword())));
         assertEquals(PAPER, entityCmd(player));
         assertEquals(PAPER, lastCmd(player, new class_2653(5, 0, 1, paperSword())));
