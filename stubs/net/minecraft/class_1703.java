@@ -7,7 +7,7 @@ import java.util.List;
 
 public abstract class class_1703 {
     public final int field_7763;
-    public final List<class_1735> field_7761 = new ArrayList<>();
+    public final class_2371<class_1735> field_7761 = class_2371.method_10211();
     private final List<class_1799> tracked = new ArrayList<>();
     private class_1799 cursor = class_1799.field_8037;
     private int revision;

@@ -65,7 +65,7 @@ public final class class_1799 {
 
     public class_1799 method_7977(class_2561 name) {
         class_2487 display = method_7948().method_10562("display");
-        display.method_10566("Name", name);
+        display.method_10566("Name", (class_2520) name);
         nbt.method_10566("display", display);
         return this;
     }

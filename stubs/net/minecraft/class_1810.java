@@ -2,12 +2,7 @@
 package net.minecraft;
 
 public class class_1810 extends class_1792 {
-    private final class_1834 material;
-
-    public class_1810(class_1834 material, int attackDamage, float attackSpeed, class_1792.class_1793 settings) {
+    public class_1810(class_1832 material, int attackDamage, float attackSpeed, class_1792.class_1793 settings) {
         super(settings.method_7895(material.method_8025()));
-        this.material = material;
     }
-
-    public class_1834 method_8022() { return material; }
 }

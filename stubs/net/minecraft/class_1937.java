@@ -14,7 +14,7 @@ public abstract class class_1937 {
     public static final class_5321<class_1937> field_25179 = class_5321.method_29179(class_7924.field_41223, new class_2960("overworld"));
 
     public final boolean field_9236;
-    public final class_5819 field_9229 = new class_5819();
+    public final class_5819 field_9229 = class_5819.method_43047();
     private final Map<class_2338, class_2680> states = new HashMap<>();
     private final Map<class_2338, class_2586> blockEntities = new HashMap<>();
     protected final List<class_1297> entities = new ArrayList<>();

@@ -16,7 +16,7 @@ public class class_2487 implements class_2520 {
     public void method_10582(String key, String value) { entries.put(key, value); }
 
     /** put */
-    public void method_10566(String key, class_2520 value) { entries.put(key, value); }
+    public class_2520 method_10566(String key, class_2520 value) { return entries.put(key, value) instanceof class_2520 e ? e : null; }
 
     public class_2520 method_10580(String key) { return entries.get(key) instanceof class_2520 e ? e : null; }
 

@@ -3,5 +3,13 @@ package net.minecraft;
 
 import java.util.Optional;
 
-public record class_6880<T>(T comp_349, Optional<class_5321<T>> method_40230) {
+public interface class_6880<T> {
+    /** value */
+    T comp_349();
+
+    /** getKey */
+    Optional<class_5321<T>> method_40230();
+
+    record Entry<T>(T comp_349, Optional<class_5321<T>> method_40230) implements class_6880<T> {
+    }
 }

@@ -98,14 +98,14 @@ class ItemsTest {
         int gem = PolymerResourcePackUtils.requestModel(item("stick"), GEM_ID).value();
         String[] sent = {"iron_sword 190062 squidserversitems.name.squiddy_sword[squidserversitems.variant.paper, squidserversitems.tier.copper]",
                 "crafting_table 190101 squidserversitems.name.squiddy_crafting_table[squidserversitems.variant.royal]",
-                "furnace 190504 item.squidserversitems.squiddy_furnace_paper[]", "furnace 190505 item.squidserversitems.squiddy_furnace_paper[]",
-                "paper 190903 item.squidserversitems.crack_overlay_3[]", "stick " + gem + " item.squidserversitems.items_gem[]"};
+                "furnace 190504 item.squidserversitems.squiddy_furnace_paper", "furnace 190505 item.squidserversitems.squiddy_furnace_paper",
+                "paper 190903 item.squidserversitems.crack_overlay_3", "stick " + gem + " item.squidserversitems.items_gem"};
         for (int i = 0; i < 6; i++) {
             player.method_31548().method_5447(i, stacks[i]);
             player.field_7498.method_7623();
             var c = (class_1799) lastWritten(player, class_2653.class).values.get(3);
             var name = c.method_7964();
-            assertEquals("minecraft:" + sent[i], c.method_7909() + " " + cmd(c) + " " + name + name.getArgs());
+            assertEquals("minecraft:" + sent[i], c.method_7909() + " " + cmd(c) + " " + name);
         }
     }
 
