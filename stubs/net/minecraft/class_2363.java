@@ -2,6 +2,8 @@
 // FACING and LIT whose use opens its screen.
 package net.minecraft;
 
+import com.mojang.serialization.MapCodec;
+
 public abstract class class_2363 extends class_2248 implements class_2343 {
     public static final class_2753 field_11104 = class_2741.field_12481;
     public static final class_2746 field_11105 = class_2741.field_12548;
@@ -18,6 +20,9 @@ public abstract class class_2363 extends class_2248 implements class_2343 {
         }
         return class_1269.field_5812;
     }
+
+    /** getCodec */
+    protected abstract MapCodec<? extends class_2363> method_53969();
 
     /** openScreen */
     protected abstract void method_17025(class_1937 world, class_2338 pos, class_1657 player);

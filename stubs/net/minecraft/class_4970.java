@@ -1,7 +1,17 @@
 // Stand-in for Minecraft 1.20.4's AbstractBlock (intermediary class_4970) and its Settings (class_2251).
 package net.minecraft;
 
+import java.util.function.Function;
+
+import com.mojang.serialization.MapCodec;
+
 public abstract class class_4970 {
+    /** createCodec: the codec of a block made from its settings alone. */
+    public static <B extends class_2248> MapCodec<B> method_54094(Function<class_2251, B> factory) {
+        return new MapCodec<>() {
+        };
+    }
+
     public static class class_2251 {
         class_2498 soundGroup = class_2498.field_11544;
 

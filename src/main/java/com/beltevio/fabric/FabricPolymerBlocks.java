@@ -9,11 +9,13 @@ import com.beltevio.fabric.virtual.SquiddyCraftingTableVirtualFabricBlock;
 import com.beltevio.fabric.virtual.SquiddyFurnaceVirtualFabricBlock;
 
 import eu.pb4.polymer.core.api.block.PolymerBlock;
+import eu.pb4.polymer.core.api.block.PolymerBlockUtils;
 import eu.pb4.polymer.core.api.item.PolymerBlockItem;
 
 import java.util.HashSet;
 import java.util.Set;
 
+import net.fabricmc.fabric.api.object.builder.v1.block.entity.FabricBlockEntityTypeBuilder;
 import net.minecraft.class_1792;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
@@ -61,13 +63,16 @@ public final class FabricPolymerBlocks {
             registerItem(furnace, id, SquiddyFurnacePolymerBlockItem.create(block, furnace, id));
         }
         SQUIDDY_FURNACE_BLOCK_ENTITY_TYPE = class_2378.method_10230(class_7923.field_41181,
-                FabricIdentifiers.engineRegistryId("squiddy_furnace"), new class_2591<>(SquiddyFurnaceBlockEntity::new, furnaceBlocks));
+                FabricIdentifiers.engineRegistryId("squiddy_furnace"),
+                FabricBlockEntityTypeBuilder.create(SquiddyFurnaceBlockEntity::new, furnaceBlocks.toArray(new class_2248[0])).build());
+        PolymerBlockUtils.registerBlockEntity(SQUIDDY_FURNACE_BLOCK_ENTITY_TYPE);
 
         class_2960 tabletId = FabricIdentifiers.engineRegistryId("paint_tablet");
         PAINT_TABLET_BLOCK = class_2378.method_10230(class_7923.field_41175, tabletId,
                 new PaintTabletBlock(class_4970.class_2251.method_9630(class_2246.field_10161)));
         PAINT_TABLET_BLOCK_ENTITY_TYPE = class_2378.method_10230(class_7923.field_41181, tabletId,
-                new class_2591<>(PaintTabletBlockEntity::new, Set.of(PAINT_TABLET_BLOCK)));
+                FabricBlockEntityTypeBuilder.create(PaintTabletBlockEntity::new, PAINT_TABLET_BLOCK).build());
+        PolymerBlockUtils.registerBlockEntity(PAINT_TABLET_BLOCK_ENTITY_TYPE);
         class_1792 tabletItem = class_2378.method_10230(class_7923.field_41178, tabletId,
                 new PolymerBlockItem(PAINT_TABLET_BLOCK, ItemSettingsCompat.withId(new class_1792.class_1793(), tabletId), class_1802.field_8118));
         FabricPolymerItems.addToItemGroup(tabletItem, null, FUNCTIONAL_TAB);

@@ -21,11 +21,11 @@ public final class PolymerResourcePackUtils {
             }
         }
         int value = 1 + (int) REQUESTS.stream().filter(r -> r.item() == vanillaItem).count();
-        PolymerModelData data = new PolymerModelData(vanillaItem, value, modelPath);
+        PolymerModelData data = new ModelData(vanillaItem, value, modelPath);
         REQUESTS.add(data);
         return data;
     }
 
-    public record PolymerModelData(class_1792 item, int value, class_2960 modelPath) {
+    private record ModelData(class_1792 item, int value, class_2960 modelPath) implements PolymerModelData {
     }
 }

@@ -11,7 +11,10 @@ public class ElementHolder {
 
     public List<VirtualElement> getElements() { return elements; }
 
-    public boolean addElement(VirtualElement element) { return elements.add(element); }
+    public <T extends VirtualElement> T addElement(T element) {
+        elements.add(element);
+        return element;
+    }
 
     public void removeElement(VirtualElement element) { elements.remove(element); }
 }

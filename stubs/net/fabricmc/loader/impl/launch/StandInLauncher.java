@@ -19,7 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import net.bytebuddy.agent.ByteBuddyAgent;
 import net.fabricmc.api.ModInitializer;
-import net.fabricmc.loader.api.FabricLoader;
+import net.fabricmc.loader.impl.FabricLoaderImpl;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
 import org.spongepowered.asm.mixin.Mixins;
@@ -57,7 +57,7 @@ public final class StandInLauncher {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        FabricLoader.getInstance().addMod(mod.get("id").getAsString(), mod.get("version").getAsString());
+        FabricLoaderImpl.INSTANCE.addMod(mod.get("id").getAsString(), mod.get("version").getAsString());
 
         MixinBootstrap.init();
         for (JsonElement config : mod.getAsJsonArray("mixins")) {

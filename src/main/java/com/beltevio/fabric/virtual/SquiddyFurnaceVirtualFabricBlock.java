@@ -3,6 +3,8 @@ package com.beltevio.fabric.virtual;
 import com.beltevio.fabric.FabricPolymerBlocks;
 import com.beltevio.fabric.SquiddyFurnaceBlockEntity;
 
+import com.mojang.serialization.MapCodec;
+
 import eu.pb4.polymer.core.api.block.PolymerBlock;
 
 import net.minecraft.class_1657;
@@ -30,6 +32,11 @@ public class SquiddyFurnaceVirtualFabricBlock extends class_2363 implements Poly
 
     public String squiddyVariantKey() {
         return variantKey;
+    }
+
+    @Override
+    protected MapCodec<? extends class_2363> method_53969() {
+        return method_54094(settings -> new SquiddyFurnaceVirtualFabricBlock(variantKey, settings));
     }
 
     @Override

@@ -10,7 +10,7 @@ import eu.pb4.polymer.virtualentity.api.ElementHolder;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 
-public final class ChunkAttachment {
+public final class ChunkAttachment implements HolderAttachment {
     private static final Map<class_3218, Map<class_2338, ChunkAttachment>> ATTACHED = new HashMap<>();
 
     private final ElementHolder holder;
@@ -19,7 +19,7 @@ public final class ChunkAttachment {
         this.holder = holder;
     }
 
-    public static ChunkAttachment ofTicking(ElementHolder holder, class_3218 world, class_2338 pos) {
+    public static HolderAttachment ofTicking(ElementHolder holder, class_3218 world, class_2338 pos) {
         ChunkAttachment attachment = new ChunkAttachment(holder);
         ATTACHED.computeIfAbsent(world, w -> new HashMap<>()).put(pos, attachment);
         return attachment;
