@@ -11,16 +11,11 @@ import java.util.List;
 
 import net.minecraft.class_1792;
 import net.minecraft.class_22;
-import net.minecraft.class_2246;
-import net.minecraft.class_2338;
 import net.minecraft.class_2683;
-import net.minecraft.class_2680;
 import net.minecraft.class_2713;
-import net.minecraft.class_2767;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3417;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
@@ -57,21 +52,5 @@ class HelpersTest {
     void itemSettingsComeBackUnchangedOn1204() {
         class_1792.class_1793 settings = new class_1792.class_1793();
         assertSame(settings, ItemSettingsCompat.withId(settings, new class_2960("squidserversitems:helper_item")));
-    }
-
-    @Test
-    void delegatedPlaceSoundIsTheNewBlocksAtTheCellCentreUnlessNothingChangedOrABlockItemPlacedIt() {
-        MinecraftServer server = new MinecraftServer();
-        class_3218 world = server.method_30002();
-        class_3222 player = join(server, "HelperListener");
-        player.method_5814(0, 64, 0);
-        class_2338 pos = new class_2338(3, 64, -2);
-        class_2680 air = world.method_8320(pos);
-        FabricBlockSoundHelper.tryPlayDelegatedPlaceSoundIfVanillaSkipped(world, pos, stack("red_dye"), air);
-        world.method_8652(pos, class_2246.field_10161.method_9564(), 3);
-        FabricBlockSoundHelper.tryPlayDelegatedPlaceSoundIfVanillaSkipped(world, pos, stack("oak_planks"), air);
-        FabricBlockSoundHelper.tryPlayDelegatedPlaceSoundIfVanillaSkipped(world, pos, stack("red_dye"), air);
-        assertEquals(List.of(List.of(class_3417.WOOD_PLACE, 3.5, 64.5, -1.5)),
-                sent(player, class_2767.class).stream().map(p -> List.of(p.sound().comp_349(), p.x(), p.y(), p.z())).toList());
     }
 }

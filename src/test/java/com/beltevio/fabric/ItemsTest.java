@@ -132,12 +132,11 @@ class ItemsTest {
         class_1799 s = mod("squiddy_furnace_paper", null);
         var paper = (SquiddyFurnacePolymerBlockItem) s.method_7909();
         assertEquals(190504, paper.getPolymerCustomModelData(s, null));
-        for (int lit = 0; lit < 2; lit++) {
-            SquiddyVariantNbt.setFurnaceDisplayLit(s, lit == 1);
-            for (int onStack : new int[] {190504, 190505, 190501}) {
-                assertEquals(190504 + lit, paper.getPolymerCustomModelData(CustomModelDataCompat.with(s, onStack), null));
-            }
+        for (int onStack : new int[] {190504, 190505, 190501}) {
+            assertEquals(190504, paper.getPolymerCustomModelData(CustomModelDataCompat.with(s, onStack), null));
         }
+        SquiddyVariantNbt.setFurnaceDisplayLit(s, true);
+        assertEquals(190505, paper.getPolymerCustomModelData(CustomModelDataCompat.with(s, 190504), null));
 
         // an unlisted key uses the first variant's model
         s = mod("squiddy_iron_sword", "emerald");

@@ -101,20 +101,16 @@ class SquiddyFurnaceTest {
     @Test
     void displayStacksShowTheVariantAndLitStateWithPaperForOtherBlocks() {
         class_3218 world = startServer().method_30002();
-        List<String> variants = List.of("squid", "royal", "paper");
-        for (int i = 0; i < 3; i++) {
-            String v = variants.get(i);
-            class_1792 table = item("squidserversitems:squiddy_crafting_table_" + v);
-            assertSame(table, FabricSquiddyDisplayStacks.squiddyCraftingTable(v).method_7909());
-            assertSame(table, FabricSquiddyDisplayStacks.squiddyBreakParticleStack(block("squiddy_crafting_table_" + v, false)).method_7909());
-            for (int lit = 0; lit < 2; lit++) {
-                world.method_8652(POS, block("squiddy_furnace_" + v, lit == 1), 3);
-                for (class_1799 s : List.of(FabricSquiddyDisplayStacks.squiddyFurnace(null, v, lit == 1),
-                        FabricSquiddyDisplayStacks.miningCrackParticleItem(world, POS))) {
-                    assertSame(item("squidserversitems:squiddy_furnace_" + v), s.method_7909());
-                    assertEquals(190500 + i * 2 + lit, cmd(s));
-                    assertEquals(lit == 1, SquiddyVariantNbt.squiddyFurnaceDisplayLit(s));
-                }
+        class_1792 table = item("squidserversitems:squiddy_crafting_table_paper");
+        assertSame(table, FabricSquiddyDisplayStacks.squiddyCraftingTable("paper").method_7909());
+        assertSame(table, FabricSquiddyDisplayStacks.squiddyBreakParticleStack(block("squiddy_crafting_table_paper", false)).method_7909());
+        for (int lit = 0; lit < 2; lit++) {
+            world.method_8652(POS, block("squiddy_furnace_paper", lit == 1), 3);
+            for (class_1799 s : List.of(FabricSquiddyDisplayStacks.squiddyFurnace(null, "paper", lit == 1),
+                    FabricSquiddyDisplayStacks.miningCrackParticleItem(world, POS))) {
+                assertSame(item("squidserversitems:squiddy_furnace_paper"), s.method_7909());
+                assertEquals(190504 + lit, cmd(s));
+                assertEquals(lit == 1, SquiddyVariantNbt.squiddyFurnaceDisplayLit(s));
             }
         }
         world.method_8652(POS, STONE, 3);

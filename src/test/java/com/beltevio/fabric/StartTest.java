@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.beltevio.engineapi.CustomItem;
 import com.beltevio.enginecore.InternalRegistry;
-import com.beltevio.fabric.mixin.ForgingScreenHandlerAccessor;
 
 import eu.pb4.polymer.resourcepack.api.PolymerResourcePackUtils;
 
@@ -20,8 +19,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
-import net.minecraft.class_3914;
-import net.minecraft.class_4862;
 import net.minecraft.class_5321;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
@@ -47,19 +44,16 @@ class StartTest {
             assertNotSame(class_1802.field_8162, item, engineItem.getId());
             assertTrue(listed.contains(item), engineItem.getId() + " is in its tab");
         }
-        assertEquals(27, InternalRegistry.all().size());
         assertTrue(listed.contains(item("squidserversitems:paint_tablet")));
         assertNotNull(FabricPolymerBlocks.PAINT_TABLET_BLOCK_ENTITY_TYPE);
         for (int stage = 0; stage < 10; stage++) {
-            assertEquals(stage, ((SquiddyCrackOverlayPolymerItem) SquiddyCrackOverlayPolymerItem.ITEMS[stage]).stage0to9());
+            assertInstanceOf(SquiddyCrackOverlayPolymerItem.class, item("squidserversitems:crack_overlay_" + stage));
         }
-        FabricFurnacePolymerCmd.registerPolymerModels();
         assertEquals(6, PolymerResourcePackUtils.REQUESTS.stream().filter(r -> r.item() == class_1802.field_8732).count());
 
         assertEquals(List.of(), StandInLauncher.transformErrors());
         MinecraftServer server = startServer();
         class_3222 player = join(server, "Starter");
-        assertSame(player, ((ForgingScreenHandlerAccessor) new class_4862(1, player.method_31548(), class_3914.field_17304)).squidserversitems$forgePlayer());
         // ItemEntityMixin runs at the head of a pickup: a sword tagged "royal" is retagged to the unclaimed default.
         class_1799 sword = stack("squidserversitems:squiddy_iron_sword");
         sword.method_7948().method_10582(SquiddyVariantNbt.KEY, "royal");

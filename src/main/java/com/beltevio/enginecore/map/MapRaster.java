@@ -19,7 +19,10 @@ public final class MapRaster {
 
     /** Inclusive pixel bounds. */
     public static final class DirtyRect {
-        public final int minX, minY, maxX, maxY;
+        public final int minX;
+        public final int minY;
+        public final int maxX;
+        public final int maxY;
 
         private DirtyRect(int minX, int minY, int maxX, int maxY) {
             this.minX = minX;
@@ -44,11 +47,17 @@ public final class MapRaster {
     public static Result drawLineSquareBrush(byte[] pixels, int w, int h, int x0, int y0, int x1, int y1,
             int radius, byte color) {
         int r = Math.max(0, radius);
-        int minX = Integer.MAX_VALUE, minY = Integer.MAX_VALUE, maxX = -1, maxY = -1;
-        int dx = Math.abs(x1 - x0), sx = x0 < x1 ? 1 : -1;
-        int dy = -Math.abs(y1 - y0), sy = y0 < y1 ? 1 : -1;
+        int minX = Integer.MAX_VALUE;
+        int minY = Integer.MAX_VALUE;
+        int maxX = -1;
+        int maxY = -1;
+        int dx = Math.abs(x1 - x0);
+        int sx = x0 < x1 ? 1 : -1;
+        int dy = -Math.abs(y1 - y0);
+        int sy = y0 < y1 ? 1 : -1;
         int err = dx + dy;
-        int x = x0, y = y0;
+        int x = x0;
+        int y = y0;
         while (true) {
             for (int py = Math.max(0, y - r); py <= Math.min(h - 1, y + r); py++) {
                 for (int px = Math.max(0, x - r); px <= Math.min(w - 1, x + r); px++) {
