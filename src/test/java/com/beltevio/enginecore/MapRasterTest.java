@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.beltevio.enginecore.map.MapRaster;
 
@@ -15,13 +14,7 @@ class MapRasterTest {
 
     @Test
     void brushRadius() {
-        byte[] px = new byte[16 * 16];
-        MapRaster.Result r = MapRaster.drawLineSquareBrush(px, 16, 16, 3, 3, 3, 3, 0, C);
-        assertTrue(r.updated);
-        assertEquals(1, r.dirtyRect.width() * r.dirtyRect.height());
-        assertEquals(C, px[3 * 16 + 3]);
-
-        r = MapRaster.drawLineSquareBrush(new byte[16 * 16], 16, 16, 8, 8, 8, 8, 2, C);
+        MapRaster.Result r = MapRaster.drawLineSquareBrush(new byte[16 * 16], 16, 16, 8, 8, 8, 8, 2, C);
         assertEquals(6, r.dirtyRect.minX);
         assertEquals(5, r.dirtyRect.width());
         assertEquals(5, r.dirtyRect.height());

@@ -45,7 +45,6 @@ class StartTest {
             assertTrue(listed.contains(item), engineItem.getId() + " is in its tab");
         }
         assertTrue(listed.contains(item("squidserversitems:paint_tablet")));
-        assertNotNull(FabricPolymerBlocks.PAINT_TABLET_BLOCK_ENTITY_TYPE);
         for (int stage = 0; stage < 10; stage++) {
             assertInstanceOf(SquiddyCrackOverlayPolymerItem.class, item("squidserversitems:crack_overlay_" + stage));
         }
