@@ -4,12 +4,8 @@ package net.minecraft;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class class_1297 {
-    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
-
-    private final int id = NEXT_ID.getAndIncrement();
     protected UUID uuid = UUID.randomUUID();
     private class_1937 world;
     private double x;
@@ -31,8 +27,6 @@ public abstract class class_1297 {
 
     public void method_5866(class_1937 world) { this.world = world; }
 
-    public int method_5628() { return id; }
-
     public UUID method_5667() { return uuid; }
 
     public class_2561 method_5477() { return class_2561.method_43471("entity"); }
@@ -51,11 +45,7 @@ public abstract class class_1297 {
 
     public class_2338 method_24515() { return class_2338.method_49637(x, y, z); }
 
-    public float method_36454() { return yaw; }
-
     public float method_36455() { return pitch; }
-
-    public void method_36456(float yaw) { this.yaw = yaw; }
 
     public void method_36457(float pitch) { this.pitch = pitch; }
 
@@ -88,8 +78,6 @@ public abstract class class_1297 {
     public boolean method_5767() { return invisible; }
 
     public void method_5684(boolean invulnerable) { this.invulnerable = invulnerable; }
-
-    public boolean method_5655() { return invulnerable; }
 
     public void method_31472() { removed = true; }
 

@@ -27,10 +27,6 @@ public abstract class class_1657 extends class_1309 {
         return hand == class_1268.field_5808 ? inventory.method_7391() : inventory.method_5438(40);
     }
 
-    public void method_6122(class_1268 hand, class_1799 stack) {
-        inventory.method_5447(hand == class_1268.field_5808 ? inventory.field_7545 : 40, stack);
-    }
-
     /** dropItem: throws the stack into the world as an item entity. */
     public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {
         class_1542 entity = new class_1542(method_37908(), method_23317(), method_33571().field_1351 - 0.3, method_23321(), stack);

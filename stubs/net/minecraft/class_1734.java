@@ -4,11 +4,9 @@ package net.minecraft;
 
 public class class_1734 extends class_1735 {
     private class_8566 field_7870;
-    private final class_1657 field_7868;
 
     public class_1734(class_1657 player, class_8566 input, class_1263 inventory, int index, int x, int y) {
         super(inventory, index, x, y);
-        this.field_7868 = player;
         this.field_7870 = input;
     }
 

@@ -3,16 +3,12 @@ package net.minecraft;
 
 public class class_1792 implements class_1935 {
     private final int maxCount;
-    private final int maxDamage;
 
     public class_1792(class_1793 settings) {
         this.maxCount = settings.maxDamage > 0 ? 1 : settings.maxCount;
-        this.maxDamage = settings.maxDamage;
     }
 
     public int method_7882() { return maxCount; }
-
-    public int method_7841() { return maxDamage; }
 
     /** getTranslationKey: item.namespace.path from the registry id. */
     public String method_7876() {

@@ -41,8 +41,6 @@ public abstract class class_1937 {
 
     public class_2680 method_8320(class_2338 pos) { return states.getOrDefault(pos, class_2246.field_10124.method_9564()); }
 
-    public boolean method_8501(class_2338 pos, class_2680 state) { return method_8652(pos, state, 3); }
-
     /** setBlockState: replaces the state; a new block's entity is created, an old one's removed; flag 2 tells listeners. */
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
         class_2680 old = method_8320(pos);

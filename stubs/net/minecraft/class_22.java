@@ -4,16 +4,15 @@ package net.minecraft;
 
 public class class_22 {
     public final byte[] field_122 = new byte[128 * 128];
-    private boolean dirty;
 
     /** of */
     public static class_22 method_32363(double x, double z, byte scale, boolean showIcons, boolean unlimitedTracking, class_5321<class_1937> dimension) {
         return new class_22();
     }
 
-    public void method_80() { dirty = true; }
-
-    public boolean method_79() { return dirty; }
+    /** markDirty: the stand-in keeps its maps in memory and saves none. */
+    public void method_80() {
+    }
 
     public record class_5637(int startX, int startZ, int width, int height, byte[] colors) {
     }

@@ -16,8 +16,6 @@ public abstract class class_2586 {
 
     public class_2591<?> method_11017() { return type; }
 
-    public class_1937 method_10997() { return field_11863; }
-
     /** setWorld */
     public void method_31662(class_1937 world) { this.field_11863 = world; }
 

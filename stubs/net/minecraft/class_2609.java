@@ -10,12 +10,6 @@ public abstract class class_2609 extends class_2586 implements class_1263, class
     int cookTime;
     int cookTimeTotal = 200;
     protected final class_3913 field_17374 = new class_3913() {
-        @Override public int method_17390(int i) { return i == 0 ? burnTime : i == 1 ? fuelTime : i == 2 ? cookTime : cookTimeTotal; }
-
-        @Override public void method_17391(int i, int v) {
-        }
-
-        @Override public int method_17389() { return 4; }
     };
 
     protected class_2609(class_2591<?> type, class_2338 pos, class_2680 state, class_3956 recipeType) {

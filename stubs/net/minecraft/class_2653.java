@@ -18,8 +18,6 @@ public class class_2653 implements class_2596 {
 
     public int method_11450() { return slot; }
 
-    public class_1799 method_11449() { return stack; }
-
     @Override
     public void method_11052(class_2540 buf) {
         buf.write(syncId).write(revision).write(slot).method_10793(stack);

@@ -8,7 +8,5 @@ public abstract class class_2769<T extends Comparable<T>> {
         this.name = name;
     }
 
-    public String method_11899() { return name; }
-
     @Override public String toString() { return name; }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.20.4's Identifier (intermediary class_2960): only what the mod calls.
 package net.minecraft;
 
-public class class_2960 implements Comparable<class_2960> {
+public class class_2960 {
     private final String namespace;
     private final String path;
 
@@ -43,6 +43,4 @@ public class class_2960 implements Comparable<class_2960> {
     }
 
     @Override public int hashCode() { return toString().hashCode(); }
-
-    @Override public int compareTo(class_2960 o) { return toString().compareTo(o.toString()); }
 }

@@ -10,7 +10,6 @@ import java.util.UUID;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
-    private final MinecraftServer server;
     private final String name;
     public final class_3244 field_13987;
     public final class_3225 field_13974;
@@ -19,17 +18,12 @@ public class class_3222 extends class_1657 {
 
     public class_3222(MinecraftServer server, class_3218 world, UUID uuid, String name) {
         super(world);
-        this.server = server;
         this.uuid = uuid;
         this.name = name;
         this.field_13987 = new class_3244(server, this);
         this.field_13974 = new class_3225(this);
         field_7498.syncPlayer = this;
     }
-
-    public MinecraftServer method_5682() { return server; }
-
-    public class_3218 method_51469() { return (class_3218) method_37908(); }
 
     @Override public class_2561 method_5477() { return class_2561.method_43470(name); }
 

@@ -9,7 +9,6 @@ public final class class_3417 {
     public static final class_3414 STONE_PLACE = register("block.stone.place");
     public static final class_3414 ITEM_FRAME_ADD_ITEM = register("entity.item_frame.add_item");
     public static final class_3414 ITEM_FRAME_PLACE = register("entity.item_frame.place");
-    public static final class_3414 PLAYER_HURT = register("entity.player.hurt");
 
     private static class_3414 register(String path) {
         class_2960 id = new class_2960(path);

@@ -4,24 +4,14 @@ package net.minecraft;
 
 public class class_3858 extends class_1703 {
     private final class_1263 inventory;
-    private final class_3913 properties;
 
     public class_3858(int syncId, class_1661 playerInventory) {
-        this(syncId, playerInventory, new class_1277(3), new class_3913() {
-            private final int[] values = new int[4];
-
-            @Override public int method_17390(int index) { return values[index]; }
-
-            @Override public void method_17391(int index, int value) { values[index] = value; }
-
-            @Override public int method_17389() { return values.length; }
-        });
+        this(syncId, playerInventory, new class_1277(3), null);
     }
 
     public class_3858(int syncId, class_1661 playerInventory, class_1263 inventory, class_3913 properties) {
         super(null, syncId);
         this.inventory = inventory;
-        this.properties = properties;
         for (int i = 0; i < 3; i++) {
             method_7621(new class_1735(inventory, i, 0, 0));
         }
@@ -29,9 +19,6 @@ public class class_3858 extends class_1703 {
     }
 
     public class_1263 inventory() { return inventory; }
-
-    /** isBurning */
-    public boolean method_17365() { return properties.method_17390(0) > 0; }
 
     @Override public boolean method_7597(class_1657 player) { return true; }
 

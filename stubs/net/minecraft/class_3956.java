@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public final class class_3956 {
-    public static final class_3956 field_17545 = new class_3956();
     public static final class_3956 field_17546 = new class_3956();
 }

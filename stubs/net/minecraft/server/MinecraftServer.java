@@ -22,7 +22,6 @@ public class MinecraftServer {
     private final class_1863 recipeManager = new class_1863();
     private Optional<class_7460> resourcePackProperties = Optional.empty();
     private int ticks;
-    private boolean stopped;
 
     public MinecraftServer() {
         class_2966.method_12851();
@@ -36,8 +35,6 @@ public class MinecraftServer {
         overworld.method_18765(() -> true);
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
-
-    public void stop() { stopped = true; }
 
     /** A player joins: placed in the world, sent the server's own pack, then the join event. */
     public class_3222 join(String name, UUID uuid) {
@@ -64,7 +61,8 @@ public class MinecraftServer {
     public class_1863 method_3772() { return recipeManager; }
 
     /** isStopping */
-    public boolean method_16043() { return stopped; }
+    /** isStopped: the stand-in server runs until the program ends. */
+    public boolean method_16043() { return false; }
 
     public Optional<class_7460> method_43659() { return resourcePackProperties; }
 
