@@ -78,6 +78,21 @@ public abstract class class_1703 {
         method_7623();
     }
 
+    /** onClosed: the game also hands the cursor back; the stand-in's cursor stays. */
+    public void method_7595(class_1657 player) {
+    }
+
+    /** dropInventory: each stack goes into the player's inventory, or is dropped where it does not fit. */
+    protected void method_7607(class_1657 player, class_1263 inventory) {
+        for (int i = 0; i < inventory.method_5439(); i++) {
+            class_1799 stack = inventory.method_5438(i);
+            inventory.method_5447(i, class_1799.field_8037);
+            if (!stack.method_7960() && !player.method_31548().method_7394(stack)) {
+                player.method_7328(stack, false);
+            }
+        }
+    }
+
     protected void addPlayerSlots(class_1661 inventory) {
         for (int i = 9; i < 36; i++) {
             method_7621(new class_1735(inventory, i, 0, 0));

@@ -12,7 +12,7 @@ public class class_1734 extends class_1735 {
 
     @Override
     public void method_7667(class_1657 player, class_1799 stack) {
-        stack.method_7909().method_7843(stack, player.method_37908());
+        stack.method_7909().method_7843(stack, player.method_37908(), player);
         for (int i = 0; i < field_7870.method_5439(); i++) {
             if (!field_7870.method_5438(i).method_7960()) {
                 field_7870.method_5434(i, 1);

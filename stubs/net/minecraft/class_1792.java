@@ -19,8 +19,13 @@ public class class_1792 implements class_1935 {
     /** getName(stack) */
     public class_2561 method_7864(class_1799 stack) { return class_2561.method_43471(method_7876()); }
 
-    /** onCraft(stack, world): called when a crafted stack is taken. */
+    /** onCraft(stack, world): the crafting without a player. */
     public void method_7843(class_1799 stack, class_1937 world) {
+    }
+
+    /** onCraftByPlayer: called when a player takes a crafted stack. */
+    public void method_7843(class_1799 stack, class_1937 world, class_1657 player) {
+        method_7843(stack, world);
     }
 
     public class_1799 method_7854() { return new class_1799(this); }

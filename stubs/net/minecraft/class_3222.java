@@ -43,7 +43,11 @@ public class class_3222 extends class_1657 {
         return OptionalInt.of(screenHandlerSyncId);
     }
 
-    public void method_7346() { field_7512 = field_7498; }
+    /** closeHandledScreen: the open handler is closed, then the player's own is back. */
+    public void method_7346() {
+        field_7512.method_7595(this);
+        field_7512 = field_7498;
+    }
 
     @Override public void method_7353(class_2561 message, boolean overlay) { messages.add(message); }
 

@@ -9,7 +9,7 @@ public class class_4862 extends class_4861 {
 
     @Override
     protected void method_24923(class_1657 player, class_1799 stack) {
-        stack.method_7909().method_7843(stack, player.method_37908());
+        stack.method_7909().method_7843(stack, player.method_37908(), player);
         for (int i = 0; i < 3; i++) {
             field_22480.method_5434(i, 1);
         }

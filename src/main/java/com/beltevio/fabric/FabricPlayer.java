@@ -78,8 +78,7 @@ public class FabricPlayer implements MyPlayer {
                 // abs gives 0..8999. Taking the remainder before abs avoids abs(Integer.MIN_VALUE)
                 // staying negative.
                 try {
-                    // The component route is tried first. Any failure falls back to NBT, and if
-                    // that also fails the stack keeps no model data.
+                    // The component route is tried first. Any failure falls back to NBT.
                     Class<?> dataComponentTypesClass = Class.forName("net.minecraft.component.DataComponentTypes");
                     Object cmdType = dataComponentTypesClass.getField("CUSTOM_MODEL_DATA").get(null);
                     Class<?> cmdValueClass = Class.forName("net.minecraft.component.type.CustomModelDataComponent");
@@ -89,7 +88,7 @@ public class FabricPlayer implements MyPlayer {
                 } catch (Exception e) {
                     // Fallback for older versions
                     try {
-                        class_2487 nbt = (class_2487) stack.getClass().getMethod("getOrCreateNbt").invoke(stack);
+                        class_2487 nbt = stack.method_7948();
                         nbt.method_10569("CustomModelData", customModelData);
                     } catch (Exception ignored) {}
                 }
@@ -141,9 +140,14 @@ public class FabricPlayer implements MyPlayer {
      */
     private static class_1703 createFurnaceHandler(int syncId, class_1661 inventory) {
         try {
-            return class_3858.class
-                    .getConstructor(int.class, class_1661.class)
-                    .newInstance(syncId, inventory);
+            return new class_3858(syncId, inventory) {
+                @Override
+                public void method_7595(class_1657 player) {
+                    super.method_7595(player);
+                    // No furnace block keeps these slots, so closing hands them back to the player.
+                    method_7607(player, field_7761.get(0).field_7871);
+                }
+            };
         } catch (Exception e) {
             try {
                 Object inv = Class.forName("net.minecraft.inventory.SimpleInventory").getConstructor(int.class)

@@ -423,10 +423,11 @@ public class PaintTabletBlockEntity extends class_2586 {
 
 	@Override
 	public void method_11012() {
-		// Clean up interaction elements when block entity is removed
+		// Clean up interaction elements and the holder's chunk attachment when block entity is removed
 		for (var element : List.copyOf(interactionHolder.getElements())) {
 			interactionHolder.removeElement(element);
 		}
+		interactionHolder.destroy();
 		super.method_11012();
 	}
 

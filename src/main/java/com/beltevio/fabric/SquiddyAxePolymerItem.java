@@ -72,7 +72,8 @@ public class SquiddyAxePolymerItem extends class_1743 implements PolymerItem {
 		return FabricSquiddyModelData.axe(tier, key);
 	}
 
-	public void onCraft(class_1799 stack, class_1937 world, class_1657 player) {
+	@Override
+	public void method_7843(class_1799 stack, class_1937 world, class_1657 player) {
 		// Tags the stack only on the server and only for a server player.
 		if (!world.field_9236 && player instanceof class_3222 sp) {
 			SquiddyVariantNbt.tagSquiddyAxeForPlayer(stack, sp);

@@ -76,7 +76,8 @@ public class SquiddyPickaxePolymerItem extends class_1810 implements PolymerItem
         return FabricSquiddyModelData.pickaxe(tier, key);
     }
 
-    public void onCraft(class_1799 stack, class_1937 world, class_1657 player) {
+    @Override
+    public void method_7843(class_1799 stack, class_1937 world, class_1657 player) {
         // Tags only outside client worlds, and only for server players. Other crafters leave the
         // stack untagged.
         if (!world.field_9236 && player instanceof class_3222 sp) {

@@ -70,7 +70,8 @@ public class SquiddySwordPolymerItem extends class_1829 implements PolymerItem {
         return FabricSquiddyModelData.sword(tier, key);
     }
 
-    public void onCraft(class_1799 stack, class_1937 world, class_1657 player) {
+    @Override
+    public void method_7843(class_1799 stack, class_1937 world, class_1657 player) {
         // Tags only outside client worlds, and only for server players. Other crafters leave the
         // stack untagged.
         if (!world.field_9236 && player instanceof class_3222 sp) {
@@ -79,7 +80,7 @@ public class SquiddySwordPolymerItem extends class_1829 implements PolymerItem {
     }
 
     /**
-     * Does nothing. Per-player tagging happens only in the three-argument onCraft above.
+     * Does nothing. Per-player tagging happens only in the three-argument method_7843 above.
      */
     @Override
     public void method_7843(class_1799 stack, class_1937 world) {

@@ -55,7 +55,7 @@ class ItemsTest {
         assertSame(giver, used);
         // the claim; an unlisted claim and no claim give the first variant
         String[] given = {"squiddy_iron_sword {SquiddyVariant=royal}", "squiddy_stone_axe {SquiddyVariant=squid}",
-                "squiddy_gold_pickaxe {SquiddyVariant=squid}", "squiddy_crafting_table_paper", "items_gem"};
+                "squiddy_gold_pickaxe {SquiddyVariant=squid}", "squiddy_crafting_table_paper", "items_gem {CustomModelData=9632}"};
         for (int i = 0; i < 5; i++) {
             assertEquals("1 squidserversitems:" + given[i], player.method_31548().method_5438(i).toString());
         }
@@ -67,6 +67,11 @@ class ItemsTest {
         assertTrue(server.method_30002().entities().stream().anyMatch(e -> e instanceof class_1542 drop
                 && drop.method_6983().method_31574(item("squidserversitems:squiddy_furnace_royal"))));
         assertInstanceOf(class_3858.class, player.field_7512);
+        // closing the furnace hands its slots back, dropped here as the inventory is full
+        player.field_7512.method_7611(0).method_7673(stack("raw_iron"));
+        player.method_7346();
+        assertTrue(server.method_30002().entities().stream().anyMatch(e -> e instanceof class_1542 drop
+                && drop.method_6983().method_31574(item("raw_iron"))));
     }
 
     @Test

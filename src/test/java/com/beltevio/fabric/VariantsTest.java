@@ -113,6 +113,12 @@ class VariantsTest {
         assertEquals("Blade", got.method_7964().getString());
         class_2487 nbt = got.method_7969();
         assertEquals(List.of(4, true, 2), List.of(nbt.method_10550("RepairCost"), nbt.method_10577("Unbreakable"), nbt.method_10550("HideFlags")));
+        // the game's craft hook, which other result slots call, tags for the crafting player too
+        for (String tool : new String[] {"iron_sword", "iron_axe", "iron_pickaxe"}) {
+            class_1799 crafted = stack(M + tool);
+            crafted.method_7909().method_7843(crafted, SERVER.method_30002(), p);
+            assertEquals(tool.equals("iron_sword") ? "paper" : "squid", variant(crafted), tool);
+        }
         click(h = craft(p, stack("iron_ingot"), stack("stick")), p, 0);
         click(h = craft(p, stack("oak_planks")), p, 0);
         assertStack(M + "crafting_table_royal", 3, null, h.method_34255());

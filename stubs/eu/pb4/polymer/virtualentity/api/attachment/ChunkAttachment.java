@@ -14,15 +14,24 @@ public final class ChunkAttachment implements HolderAttachment {
     private static final Map<class_3218, Map<class_2338, ChunkAttachment>> ATTACHED = new HashMap<>();
 
     private final ElementHolder holder;
+    private final Map<class_2338, ChunkAttachment> place;
+    private final class_2338 pos;
 
-    private ChunkAttachment(ElementHolder holder) {
+    private ChunkAttachment(ElementHolder holder, class_3218 world, class_2338 pos) {
         this.holder = holder;
+        this.place = ATTACHED.computeIfAbsent(world, w -> new HashMap<>());
+        this.pos = pos;
+        place.put(pos, this);
+        holder.setAttachment(this);
     }
 
     public static HolderAttachment ofTicking(ElementHolder holder, class_3218 world, class_2338 pos) {
-        ChunkAttachment attachment = new ChunkAttachment(holder);
-        ATTACHED.computeIfAbsent(world, w -> new HashMap<>()).put(pos, attachment);
-        return attachment;
+        return new ChunkAttachment(holder, world, pos);
+    }
+
+    @Override
+    public void destroy() {
+        place.remove(pos, this);
     }
 
     /** The holder attached at the position, or null. */

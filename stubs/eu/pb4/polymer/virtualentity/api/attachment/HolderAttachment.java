@@ -2,4 +2,5 @@
 package eu.pb4.polymer.virtualentity.api.attachment;
 
 public interface HolderAttachment {
+    void destroy();
 }
