@@ -7,9 +7,11 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.class_1799;
+import net.minecraft.class_1887;
 import net.minecraft.class_1890;
 import net.minecraft.class_22;
 import net.minecraft.class_2487;
+import net.minecraft.class_2561;
 import net.minecraft.class_2683;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -22,28 +24,28 @@ public final class VersionAdapterFactory {
 	}
 
 	/**
-	 * Damage is copied before either reflective block runs. Each block swallows its own failure,
-	 * so the enchantment copy and the NBT copy succeed or fail independently.
+	 * Damage is copied before either block runs. Each block swallows its own failure, so the
+	 * enchantment copy and the NBT copy succeed or fail independently.
 	 */
 	public static void copySwordTraitsOnto(class_1799 sword, class_1799 squiddy) {
 		squiddy.method_7974(sword.method_7919());
 		try {
-			// Enchantments are read and written through reflection on EnchantmentHelper#get/set.
-			Map<?, ?> enchantments = (Map<?, ?>) class_1890.class.getMethod("get", class_1799.class).invoke(null, sword);
+			// Enchantments are read and written through EnchantmentHelper#get/set.
+			Map<class_1887, Integer> enchantments = class_1890.method_8222(sword);
 			// Missing or empty enchantments leave squiddy's enchantments as they were instead of
 			// clearing them.
 			if (enchantments != null && !enchantments.isEmpty()) {
-				class_1890.class.getMethod("set", Map.class, class_1799.class).invoke(null, enchantments, squiddy);
+				class_1890.method_8214(enchantments, squiddy);
 			}
 		} catch (Throwable ignored) {
 		}
 
 		try {
-			Object fromObj = class_1799.class.getMethod("getNbt").invoke(sword);
+			Object fromObj = sword.method_7969();
 			// If the sword has no NBT compound, the method returns here and none of the tag copies
 			// below run.
 			if (!(fromObj instanceof class_2487 from)) return;
-			class_2487 to = (class_2487) class_1799.class.getMethod("getOrCreateNbt").invoke(squiddy);
+			class_2487 to = squiddy.method_7948();
 
 			// Keep custom name/lore/etc by copying the display subtag wholesale.
 			if (from.method_10573("display", 10)) {
@@ -51,10 +53,10 @@ public final class VersionAdapterFactory {
 			} else {
 				// If no display tag exists but a custom name was set, preserve it explicitly.
 				try {
-					boolean has = (boolean) class_1799.class.getMethod("hasCustomName").invoke(sword);
+					boolean has = sword.method_7938();
 					if (has) {
-						Object name = class_1799.class.getMethod("getName").invoke(sword);
-						class_1799.class.getMethod("setCustomName", Class.forName("net.minecraft.text.Text")).invoke(squiddy, name);
+						class_2561 name = sword.method_7964();
+						squiddy.method_7977(name);
 					}
 				} catch (Throwable ignored) {
 				}
@@ -76,11 +78,11 @@ public final class VersionAdapterFactory {
 	}
 
 	/**
-	 * Returns -1 when the stack has no NBT, has no "map" key, or the reflective call fails.
+	 * Returns -1 when the stack has no NBT or has no "map" key.
 	 */
 	public static int getMapIdFromItem(class_1799 stack) {
 		try {
-			Object nbtObj = stack.getClass().getMethod("getNbt").invoke(stack);
+			Object nbtObj = stack.method_7969();
 			class_2487 nbt = (class_2487) nbtObj;
 			if (nbt == null) {
 				return -1;
@@ -97,7 +99,7 @@ public final class VersionAdapterFactory {
 
 	public static void setMapIdOnItem(class_1799 stack, int mapId) {
 		try {
-			class_2487 nbt = (class_2487) class_1799.class.getMethod("getOrCreateNbt").invoke(stack);
+			class_2487 nbt = stack.method_7948();
 			if (nbt != null) {
 				nbt.method_10569("map", mapId);
 			}
