@@ -8,6 +8,7 @@ import com.beltevio.fabric.resourcepack.FabricResourcePackResolver;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Optional;
 import java.util.UUID;
 
 import net.minecraft.class_2720;
@@ -34,6 +35,21 @@ class ResourcePackTest {
         server.tick();
         server.tick();
         assertEquals(List.of(pack), packs(player));
+    }
+
+    /** A server with another setting of its own held as an Optional. */
+    static class MotdServer extends MinecraftServer {
+        Optional<String> motd = Optional.empty();
+
+        public void setMotd(Optional<String> motd) { this.motd = motd; }
+    }
+
+    @Test
+    void advertisingLeavesTheServersOtherOptionalSettingsAlone() {
+        MotdServer server = new MotdServer();
+        server.start();
+        assertEquals(Optional.empty(), server.motd);
+        assertTrue(server.method_43659().isPresent());
     }
 
     @Test

@@ -67,27 +67,29 @@ public final class FabricResourcePackAdvertiser {
                 for (Method m : cur.getDeclaredMethods()) {
                     if (m.getParameterCount() != 1) continue;
                     Class<?> p0 = m.getParameterTypes()[0];
-                    // Any Optional parameter qualifies whatever its element type, since generic
-                    // arguments are not checked here.
-                    boolean paramLikely = p0.isInstance(props) || p0 == Optional.class;
+                    // The parameter is the properties type itself or an Optional of exactly it.
+                    boolean paramLikely = holdsProps(p0, m.getGenericParameterTypes()[0], props);
                     if (!paramLikely) continue;
                     if (!Modifier.isPublic(m.getModifiers())) m.setAccessible(true);
                     Object arg = (p0 == Optional.class) ? Optional.of(props) : props;
-                    // If invoke throws, the catch below abandons this class's remaining methods
-                    // and moves on to its fields.
-                    m.invoke(server, arg);
+                    // A method that throws is passed over and the class's next method is tried.
+                    try {
+                        m.invoke(server, arg);
+                    } catch (Throwable invokeFailed) {
+                        continue;
+                    }
                     LOGGER.info("[resourcepack] Advertised server pack via {}#{}({})",
                             cur.getName(), m.getName(), p0.getName());
                     return;
                 }
             } catch (Throwable ignored) {}
 
-            // Reached when no method matched or one threw. Fields get the same
-            // instance-or-Optional test, and the first compatible field is overwritten.
+            // Reached when no method matched or took the object. Fields get the same test, and the
+            // first compatible field is overwritten.
             try {
                 for (Field f : cur.getDeclaredFields()) {
                     Class<?> ft = f.getType();
-                    boolean compatible = ft.isInstance(props) || ft == Optional.class;
+                    boolean compatible = holdsProps(ft, f.getGenericType(), props);
                     if (!compatible) continue;
                     if (!Modifier.isPublic(f.getModifiers())) f.setAccessible(true);
                     if (ft == Optional.class) f.set(server, Optional.of(props));
@@ -102,6 +104,12 @@ public final class FabricResourcePackAdvertiser {
         // object.
         LOGGER.warn("[resourcepack] Advertise failed: no setter/field accepted {} on {}",
                 props.getClass().getName(), server.getClass().getName());
+    }
+
+    /** The type is the properties object's own class, or an Optional of exactly that class. */
+    private static boolean holdsProps(Class<?> raw, Type generic, Object props) {
+        return raw == props.getClass() || (raw == Optional.class && generic instanceof ParameterizedType pt
+                && pt.getActualTypeArguments()[0] == props.getClass());
     }
 
     /**
