@@ -124,7 +124,7 @@ public final class FabricSquiddyDisplayStacks {
         if (b instanceof SquiddyCraftingTableVirtualFabricBlock t) {
             return squiddyCraftingTable(t.squiddyVariantKey());
         }
-        if ((Object) b instanceof SquiddyFurnaceVirtualFabricBlock f) {
+        if (b instanceof SquiddyFurnaceVirtualFabricBlock f) {
             // Unlit unless the state has field_12548 and it is set.
             boolean lit = st.method_28498(class_2741.field_12548) && st.method_11654(class_2741.field_12548);
             return squiddyFurnace(null, f.squiddyVariantKey(), lit);

@@ -18,7 +18,7 @@ public final class FabricSquiddyFallLandParticles {
 
     public static boolean isSquiddyBackedState(class_2680 state) {
         return state != null && (state.method_26204() instanceof SquiddyCraftingTableVirtualFabricBlock
-                || (Object) state.method_26204() instanceof SquiddyFurnaceVirtualFabricBlock);
+                || state.method_26204() instanceof SquiddyFurnaceVirtualFabricBlock);
     }
 
     /**

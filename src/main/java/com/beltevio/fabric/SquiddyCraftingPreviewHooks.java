@@ -98,7 +98,7 @@ public final class SquiddyCraftingPreviewHooks {
                 // The variant key only decides whether to swap. The target id comes from the tier
                 // suffix, as "squiddy_" + suffix + "_sword".
                 if (desired != null && !desired.isBlank()) {
-                    class_1792 correct = (class_1792) class_7923.field_41178.method_10223(
+                    class_1792 correct = class_7923.field_41178.method_10223(
                             FabricIdentifiers.engineRegistryId("squiddy_" + t.pathSuffix() + "_sword"));
                     // A missing id resolves to air rather than null in the item registry, so both
                     // mean "no such item". A stack that is already the target is left alone.
@@ -118,7 +118,7 @@ public final class SquiddyCraftingPreviewHooks {
                 String desired = AccountVariantService.INSTANCE.squiddyAxeVariantKey(
                         player.method_5667(), player.method_5477().getString());
                 if (desired != null && !desired.isBlank()) {
-                    class_1792 correct = (class_1792) class_7923.field_41178.method_10223(
+                    class_1792 correct = class_7923.field_41178.method_10223(
                             FabricIdentifiers.engineRegistryId("squiddy_" + t.pathSuffix() + "_axe"));
                     if (correct != null && !correct.equals(class_1802.field_8162) && !out.method_31574(correct)) {
                         class_1799 squiddy = new class_1799(correct, out.method_7947());
@@ -134,7 +134,7 @@ public final class SquiddyCraftingPreviewHooks {
                 String desired = AccountVariantService.INSTANCE.squiddyPickaxeVariantKey(
                         player.method_5667(), player.method_5477().getString());
                 if (desired != null && !desired.isBlank()) {
-                    class_1792 correct = (class_1792) class_7923.field_41178.method_10223(
+                    class_1792 correct = class_7923.field_41178.method_10223(
                             FabricIdentifiers.engineRegistryId("squiddy_" + t.pathSuffix() + "_pickaxe"));
                     if (correct != null && !correct.equals(class_1802.field_8162) && !out.method_31574(correct)) {
                         class_1799 squiddy = new class_1799(correct, out.method_7947());
@@ -153,7 +153,7 @@ public final class SquiddyCraftingPreviewHooks {
             if (desired == null || desired.isBlank()) {
                 return out;
             }
-            class_1792 correct = (class_1792) class_7923.field_41178.method_10223(
+            class_1792 correct = class_7923.field_41178.method_10223(
                     FabricIdentifiers.engineRegistryId("squiddy_crafting_table_" + desired));
             if (correct == null || correct.equals(class_1802.field_8162)) {
                 return out;
@@ -166,7 +166,7 @@ public final class SquiddyCraftingPreviewHooks {
             if (desired == null || desired.isBlank()) {
                 return out;
             }
-            class_1792 correct = (class_1792) class_7923.field_41178.method_10223(
+            class_1792 correct = class_7923.field_41178.method_10223(
                     FabricIdentifiers.engineRegistryId("squiddy_furnace_" + desired));
             if (correct == null || correct.equals(class_1802.field_8162)) {
                 return out;
@@ -190,7 +190,7 @@ public final class SquiddyCraftingPreviewHooks {
                 if (out.method_31574(class_1802.field_8465) && isMarkedSquiddyCraftingTableCmd(cmd)) {
                     String desired = AccountVariantService.INSTANCE.variantKey(
                             player.method_5667(), player.method_5477().getString());
-                    class_1792 correct = (class_1792) class_7923.field_41178.method_10223(
+                    class_1792 correct = class_7923.field_41178.method_10223(
                             FabricIdentifiers.engineRegistryId("squiddy_crafting_table_" + desired));
                     if (correct == null || correct.equals(class_1802.field_8162) || out.method_31574(correct)) {
                         return out;
@@ -200,7 +200,7 @@ public final class SquiddyCraftingPreviewHooks {
                 if (out.method_31574(class_1802.field_8732) && isMarkedSquiddyFurnaceCmd(cmd)) {
                     String desired = AccountVariantService.INSTANCE.squiddyFurnaceVariantKey(
                             player.method_5667(), player.method_5477().getString());
-                    class_1792 correct = (class_1792) class_7923.field_41178.method_10223(
+                    class_1792 correct = class_7923.field_41178.method_10223(
                             FabricIdentifiers.engineRegistryId("squiddy_furnace_" + desired));
                     if (correct == null || correct.equals(class_1802.field_8162) || out.method_31574(correct)) {
                         return out;
@@ -217,7 +217,7 @@ public final class SquiddyCraftingPreviewHooks {
             if (desired == null || desired.isBlank()) {
                 return out;
             }
-            class_1792 correct = (class_1792) class_7923.field_41178.method_10223(
+            class_1792 correct = class_7923.field_41178.method_10223(
                     FabricIdentifiers.engineRegistryId("squiddy_crafting_table_" + desired));
             if (correct == null || correct.equals(class_1802.field_8162)) {
                 return out;
@@ -230,7 +230,7 @@ public final class SquiddyCraftingPreviewHooks {
             if (desired == null || desired.isBlank()) {
                 return out;
             }
-            class_1792 correct = (class_1792) class_7923.field_41178.method_10223(
+            class_1792 correct = class_7923.field_41178.method_10223(
                     FabricIdentifiers.engineRegistryId("squiddy_furnace_" + desired));
             if (correct == null || correct.equals(class_1802.field_8162)) {
                 return out;

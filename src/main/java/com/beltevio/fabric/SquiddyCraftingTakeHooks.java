@@ -65,7 +65,7 @@ public final class SquiddyCraftingTakeHooks {
                 if (stack.method_31574(class_1802.field_8465) && isMarkedSquiddyCraftingTableCmd(cmd)) {
                     String desired = AccountVariantService.INSTANCE.variantKey(
                             sp.method_5667(), sp.method_5477().getString());
-                    class_1792 correct = (class_1792) class_7923.field_41178.method_10223(
+                    class_1792 correct = class_7923.field_41178.method_10223(
                             FabricIdentifiers.engineRegistryId("squiddy_crafting_table_" + desired));
                     // A missing id resolves to air, not null, so both are checked.
                     if (correct != null && !correct.equals(class_1802.field_8162)) {
@@ -75,7 +75,7 @@ public final class SquiddyCraftingTakeHooks {
                 if (stack.method_31574(class_1802.field_8732) && isMarkedSquiddyFurnaceCmd(cmd)) {
                     String desired = AccountVariantService.INSTANCE.squiddyFurnaceVariantKey(
                             sp.method_5667(), sp.method_5477().getString());
-                    class_1792 correct = (class_1792) class_7923.field_41178.method_10223(
+                    class_1792 correct = class_7923.field_41178.method_10223(
                             FabricIdentifiers.engineRegistryId("squiddy_furnace_" + desired));
                     if (correct != null && !correct.equals(class_1802.field_8162)) {
                         return finishTakenStack(sp, new class_1799(correct, stack.method_7947()));
@@ -87,7 +87,7 @@ public final class SquiddyCraftingTakeHooks {
         if (stack.method_7909() instanceof SquiddyCraftingTablePolymerBlockItem) {
             String desired = AccountVariantService.INSTANCE.variantKey(
                     sp.method_5667(), sp.method_5477().getString());
-            class_1792 correct = (class_1792) class_7923.field_41178.method_10223(
+            class_1792 correct = class_7923.field_41178.method_10223(
                     FabricIdentifiers.engineRegistryId("squiddy_crafting_table_" + desired));
             // If the stack is already the right variant or the target item is missing, the stack
             // is kept but still normalized.
@@ -100,7 +100,7 @@ public final class SquiddyCraftingTakeHooks {
         if (stack.method_7909() instanceof SquiddyFurnacePolymerBlockItem) {
             String desired = AccountVariantService.INSTANCE.squiddyFurnaceVariantKey(
                     sp.method_5667(), sp.method_5477().getString());
-            class_1792 correct = (class_1792) class_7923.field_41178.method_10223(
+            class_1792 correct = class_7923.field_41178.method_10223(
                     FabricIdentifiers.engineRegistryId("squiddy_furnace_" + desired));
             if (correct == null || correct.equals(class_1802.field_8162) || stack.method_31574(correct)) {
                 return finishTakenStack(sp, stack);

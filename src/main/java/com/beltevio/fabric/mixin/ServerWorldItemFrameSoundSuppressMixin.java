@@ -101,7 +101,7 @@ public abstract class ServerWorldItemFrameSoundSuppressMixin {
                     class_2248 b = w.method_8320(p).method_26204();
                     boolean ours = FabricPolymerBlocks.isPaintablePlankBlock(b)
                             || (b instanceof SquiddyCraftingTableVirtualFabricBlock)
-                            || ((Object) b instanceof SquiddyFurnaceVirtualFabricBlock);
+                            || (b instanceof SquiddyFurnaceVirtualFabricBlock);
                     if (ours) {
                         ci.cancel();
                         return;
@@ -167,7 +167,7 @@ public abstract class ServerWorldItemFrameSoundSuppressMixin {
                     class_2248 b = w.method_8320(p).method_26204();
                     boolean ours = FabricPolymerBlocks.isPaintablePlankBlock(b)
                             || (b instanceof SquiddyCraftingTableVirtualFabricBlock)
-                            || ((Object) b instanceof SquiddyFurnaceVirtualFabricBlock);
+                            || (b instanceof SquiddyFurnaceVirtualFabricBlock);
                     if (ours) {
                         ci.cancel();
                         return;
