@@ -72,7 +72,7 @@ public class SquiddyFurnacePolymerBlockItem extends PolymerBlockItem {
      */
     @Override
     public int getPolymerCustomModelData(class_1799 itemStack, @Nullable class_3222 player) {
-        String vk = com.beltevio.fabric.SquiddyVariantNbt.squiddyFurnaceVisualKey(itemStack);
+        String vk = SquiddyVariantNbt.squiddyFurnaceVisualKey(itemStack);
         boolean litTag = SquiddyVariantNbt.squiddyFurnaceDisplayLit(itemStack);
         int intended = FabricSquiddyModelData.furnace(vk, litTag);
         // Integer.MIN_VALUE stands for "no model data on the stack". Such a stack just gets the

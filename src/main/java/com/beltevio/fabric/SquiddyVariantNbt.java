@@ -241,7 +241,7 @@ public final class SquiddyVariantNbt {
         }
     }
 
-    private static boolean hasValidTag(class_1799 stack, java.util.List<String> validKeys) {
+    private static boolean hasValidTag(class_1799 stack, List<String> validKeys) {
         class_2487 nbt = stack.method_7969();
         // Type 8 is the NBT string type, so a SquiddyVariant of any other type counts as absent.
         // The value is trimmed and lowercased before the membership check, matching what
@@ -348,7 +348,7 @@ public final class SquiddyVariantNbt {
         return nbt != null && nbt.method_10577(FURNACE_DISPLAY_LIT);
     }
 
-    private static void putValidated(class_1799 stack, String key, java.util.List<String> validKeys) {
+    private static void putValidated(class_1799 stack, String key, List<String> validKeys) {
         // Null and unlisted keys fall back to the first entry, so the stored tag is always a
         // member of validKeys, trimmed and lowercased. For example, " Blue " is stored as "blue"
         // if "blue" is listed, otherwise as validKeys.get(0).
@@ -403,7 +403,7 @@ public final class SquiddyVariantNbt {
         return class_2561.method_43471("item.squidserversitems.squiddy_furnace_" + visualKey);
     }
 
-    private static String getOrDefault(class_1799 stack, java.util.List<String> validKeys, String defaultKey) {
+    private static String getOrDefault(class_1799 stack, List<String> validKeys, String defaultKey) {
         class_2487 nbt = stack.method_7969();
         if (nbt != null && nbt.method_10573(KEY, 8)) {
             String variantValue = nbt.method_10558(KEY).trim().toLowerCase(Locale.ROOT);

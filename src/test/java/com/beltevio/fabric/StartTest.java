@@ -8,6 +8,7 @@ import com.beltevio.enginecore.InternalRegistry;
 
 import eu.pb4.polymer.resourcepack.api.PolymerResourcePackUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
@@ -36,7 +37,7 @@ class StartTest {
 
     @Test
     void startRegistersEverythingListsItInTabsAndAppliesTheMixins() {
-        List<class_1792> listed = new java.util.ArrayList<>(tab("minecraft:combat"));
+        List<class_1792> listed = new ArrayList<>(tab("minecraft:combat"));
         listed.addAll(tab("minecraft:tools"));
         listed.addAll(tab("minecraft:functional"));
         for (CustomItem engineItem : InternalRegistry.all()) {

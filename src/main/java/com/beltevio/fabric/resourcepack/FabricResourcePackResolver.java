@@ -46,7 +46,7 @@ public final class FabricResourcePackResolver {
      * Null means no effective pack, and readers fall back to the built-in default for the running
      * version.
      */
-    private static final java.util.concurrent.atomic.AtomicReference<Effective> EFFECTIVE = new java.util.concurrent.atomic.AtomicReference<>();
+    private static final AtomicReference<Effective> EFFECTIVE = new AtomicReference<>();
 
     /**
      * Effective pack info (URL + SHA-1 hex40).
@@ -96,18 +96,18 @@ public final class FabricResourcePackResolver {
             // Stable fallback so pack id is deterministic even without URL or SHA-1
             String raw = (url == null || url.isBlank()) ? "missing-url" : "missing-sha";
             // The fallback id depends only on which part is missing and the modern flag.
-            return java.util.UUID.nameUUIDFromBytes(("packGlobals|" + raw + "|modern=" + modern)
-                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return UUID.nameUUIDFromBytes(("packGlobals|" + raw + "|modern=" + modern)
+                    .getBytes(StandardCharsets.UTF_8));
         }
 
         // Name-based (v3) UUID; only needs stability.
-        return java.util.UUID.nameUUIDFromBytes((url + "|" + sha40).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return UUID.nameUUIDFromBytes((url + "|" + sha40).getBytes(StandardCharsets.UTF_8));
     }
 
     /**
      * Resolves the current pack and returns URL + SHA-1 (40 hex).
      */
-    public static Result resolve(net.minecraft.server.MinecraftServer server) {
+    public static Result resolve(MinecraftServer server) {
         Effective e = EFFECTIVE.get();
 
         boolean modern = useModernPack();
@@ -125,16 +125,16 @@ public final class FabricResourcePackResolver {
         return new Result(url, sha40, ok, skip);
     }
 
-    private static boolean serverPackMatchesResolved(net.minecraft.server.MinecraftServer server,
-                                                       String resolvedUrl, String resolvedHex40) {
+    private static boolean serverPackMatchesResolved(MinecraftServer server,
+                                                     String resolvedUrl, String resolvedHex40) {
         if (server == null || resolvedUrl == null || resolvedUrl.isBlank() || resolvedHex40 == null) {
             return false;
         }
-        java.util.Optional<net.minecraft.server.MinecraftServer.class_7460> opt = server.method_43659();
+        Optional<MinecraftServer.class_7460> opt = server.method_43659();
         if (opt.isEmpty()) {
             return false;
         }
-        net.minecraft.server.MinecraftServer.class_7460 p = opt.get();
+        MinecraftServer.class_7460 p = opt.get();
         String srvUrl = p.comp_784();
         String srvHash = FabricResourcePackHash.normalizeHex40(p.comp_785());
         // A missing URL or a hash that does not normalize on the server side counts as no match.
