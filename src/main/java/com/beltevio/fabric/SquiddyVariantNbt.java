@@ -292,7 +292,7 @@ public final class SquiddyVariantNbt {
         // The registry id suffix takes priority over NBT. The SquiddyVariant tag is read only when
         // the id is not a listed crafting table variant.
         class_2960 id = class_7923.field_41178.method_10221(stack.method_7909());
-        if ("squidserversitems".equals(id.method_12836()) || "squidserversitems".equals(id.method_12836())) {
+        if ("squidserversitems".equals(id.method_12836())) {
             String path = id.method_12832();
             if (path.startsWith("squiddy_crafting_table_")) {
                 String suffix = path.substring("squiddy_crafting_table_".length());
@@ -313,7 +313,7 @@ public final class SquiddyVariantNbt {
         // Furnaces take their variant from the item id alone and never read SquiddyVariant. An
         // unlisted id gives the first furnace key.
         class_2960 id = class_7923.field_41178.method_10221(stack.method_7909());
-        if ("squidserversitems".equals(id.method_12836()) || "squidserversitems".equals(id.method_12836())) {
+        if ("squidserversitems".equals(id.method_12836())) {
             String path = id.method_12832();
             if (path.startsWith("squiddy_furnace_")) {
                 String suffix = path.substring("squiddy_furnace_".length());
