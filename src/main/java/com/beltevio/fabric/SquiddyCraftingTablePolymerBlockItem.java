@@ -49,8 +49,7 @@ public class SquiddyCraftingTablePolymerBlockItem extends PolymerBlockItem {
     public int getPolymerCustomModelData(class_1799 itemStack, @Nullable class_3222 player) {
         // Resolve model based on this stack's own stored visual variant.
         String vk = SquiddyVariantNbt.squiddyCraftingTableVisualKey(itemStack);
-        int cmd = FabricSquiddyModelData.craftingTableItem(vk);
-        return cmd;
+        return FabricSquiddyModelData.craftingTableItem(vk);
     }
 
     public void modifyBasePolymerItemStack(class_1799 out, class_1799 stack, PacketContext context) {

@@ -63,8 +63,7 @@ public final class SquiddyFurnaceBlockEntity extends class_2609 {
         // The flag is set before deferring, so a repeated set-world call on this instance does not
         // queue a second pulse.
         this.didPostLoadPulse = true;
-        class_2338 p = this.field_11867.method_10062();
-        DeferredChunkAttachments.deferPostLoadLightListenerPulse(sw, p);
+        DeferredChunkAttachments.deferPostLoadLightListenerPulse(sw, this.field_11867.method_10062());
     }
 
     protected class_2561 method_17823() {

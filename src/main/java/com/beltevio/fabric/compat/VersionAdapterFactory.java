@@ -11,7 +11,6 @@ import net.minecraft.class_1887;
 import net.minecraft.class_1890;
 import net.minecraft.class_22;
 import net.minecraft.class_2487;
-import net.minecraft.class_2561;
 import net.minecraft.class_2683;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -41,10 +40,10 @@ public final class VersionAdapterFactory {
 		}
 
 		try {
-			Object fromObj = sword.method_7969();
+			class_2487 from = sword.method_7969();
 			// If the sword has no NBT compound, the method returns here and none of the tag copies
 			// below run.
-			if (!(fromObj instanceof class_2487 from)) return;
+			if (from == null) return;
 			class_2487 to = squiddy.method_7948();
 
 			// Keep custom name/lore/etc by copying the display subtag wholesale.
@@ -53,10 +52,8 @@ public final class VersionAdapterFactory {
 			} else {
 				// If no display tag exists but a custom name was set, preserve it explicitly.
 				try {
-					boolean has = sword.method_7938();
-					if (has) {
-						class_2561 name = sword.method_7964();
-						squiddy.method_7977(name);
+					if (sword.method_7938()) {
+						squiddy.method_7977(sword.method_7964());
 					}
 				} catch (Throwable ignored) {
 				}
@@ -82,8 +79,7 @@ public final class VersionAdapterFactory {
 	 */
 	public static int getMapIdFromItem(class_1799 stack) {
 		try {
-			Object nbtObj = stack.method_7969();
-			class_2487 nbt = (class_2487) nbtObj;
+			class_2487 nbt = stack.method_7969();
 			if (nbt == null) {
 				return -1;
 			}

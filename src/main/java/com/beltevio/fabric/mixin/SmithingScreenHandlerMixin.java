@@ -7,7 +7,6 @@ import com.beltevio.fabric.compat.WorldClientCompat;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_3222;
-import net.minecraft.class_4861;
 import net.minecraft.class_4862;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -26,8 +25,7 @@ public class SmithingScreenHandlerMixin {
 	 */
 	@Inject(method = "updateResult", at = @At("RETURN"))
 	private void squidserversitems$variantOnSmithingPreview(CallbackInfo ci) {
-		class_4861 self = (class_4861) (Object) this;
-		ForgingScreenHandlerAccessor acc = (ForgingScreenHandlerAccessor) self;
+		ForgingScreenHandlerAccessor acc = (ForgingScreenHandlerAccessor) this;
 		class_1657 player = acc.squidserversitems$forgePlayer();
 		// The handler also exists on the client, and only the server-side copy may tag the
 		// preview.

@@ -68,8 +68,7 @@ public final class FabricResourcePackAdvertiser {
                     if (m.getParameterCount() != 1) continue;
                     Class<?> p0 = m.getParameterTypes()[0];
                     // The parameter is the properties type itself or an Optional of exactly it.
-                    boolean paramLikely = holdsProps(p0, m.getGenericParameterTypes()[0], props);
-                    if (!paramLikely) continue;
+                    if (!holdsProps(p0, m.getGenericParameterTypes()[0], props)) continue;
                     if (!Modifier.isPublic(m.getModifiers())) m.setAccessible(true);
                     Object arg = (p0 == Optional.class) ? Optional.of(props) : props;
                     // A method that throws is passed over and the class's next method is tried.
@@ -89,8 +88,7 @@ public final class FabricResourcePackAdvertiser {
             try {
                 for (Field f : cur.getDeclaredFields()) {
                     Class<?> ft = f.getType();
-                    boolean compatible = holdsProps(ft, f.getGenericType(), props);
-                    if (!compatible) continue;
+                    if (!holdsProps(ft, f.getGenericType(), props)) continue;
                     if (!Modifier.isPublic(f.getModifiers())) f.setAccessible(true);
                     if (ft == Optional.class) f.set(server, Optional.of(props));
                     else f.set(server, props);
