@@ -24,7 +24,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 16: helpers that other code calls, computed on the stand-in game. */
+/** Helpers that other code calls, computed on the stand-in game. */
 class HelpersTest {
     @Test
     void mapIdsAreTheWorldsNextInOrder() {

@@ -16,7 +16,7 @@ import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2, 3 and 4: giving items, opening screens, what clients are sent; model number rules. */
+/** Giving items, opening screens, what clients are sent; model number rules. */
 class ItemsTest {
     private static MyPlayer used;
     /** An engine item that is no tool or block: a CorePolymerItem. */

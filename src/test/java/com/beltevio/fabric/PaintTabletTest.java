@@ -17,7 +17,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 12: the paint tablet in the world, used through its interaction element. */
+/** The paint tablet in the world, used through its interaction element. */
 class PaintTabletTest {
     /** Its frame scan stagger is 0, so after the first tick's scan the next one runs at tick 240. */
     private static final class_2338 POS = new class_2338(0, 80, 0);

@@ -17,7 +17,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 15: the pack is advertised at server start and sent to joining players. */
+/** The pack is advertised at server start and sent to joining players. */
 class ResourcePackTest {
     static final String URL = "https://cdn.example/items-1.20-to-1.21.3.zip", HASH = "8296de61ef1d04c1f7fd21d73ec3accbbf3cbc56";
 

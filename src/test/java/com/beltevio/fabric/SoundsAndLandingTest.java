@@ -34,7 +34,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 10 and 11: sounds near paint tablets and squiddy blocks, and landing particles; job 16's FabricBlockSoundHelper. */
+/** Sounds near paint tablets and squiddy blocks, landing particles, and FabricBlockSoundHelper. */
 class SoundsAndLandingTest {
     private static class_2680 block(String id) {
         return ((class_1747) item("squidserversitems:" + id)).method_7711().method_9564();

@@ -10,7 +10,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 13: the squiddy furnace in a ticking world; job 14: the display stacks of tables and furnaces. */
+/** The squiddy furnace in a ticking world, and the display stacks of tables and furnaces. */
 class SquiddyFurnaceTest {
     static final class_2338 POS = new class_2338(0, 1, 0);
     static final class_2680 STONE = class_2246.field_10340.method_9564();

@@ -27,7 +27,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the loader applied the mixins and called the initializer before any test ran. */
+/** The loader applied the mixins and called the initializer before any test ran. */
 class StartTest {
     private static List<class_1792> tab(String id) {
         FabricItemGroupEntries entries = new FabricItemGroupEntries();

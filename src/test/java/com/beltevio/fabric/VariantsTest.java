@@ -24,7 +24,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 5 to 8: variants through the crafting grid, taking its result, smithing and picking up. */
+/** Variants through the crafting grid, taking its result, smithing and picking up. */
 class VariantsTest {
     private static final String M = "squidserversitems:squiddy_";
     private static final MinecraftServer SERVER = startServer();

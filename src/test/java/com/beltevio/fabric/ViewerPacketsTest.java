@@ -23,7 +23,7 @@ import xyz.nucleoid.packettweaker.PacketContext;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 9: squiddy tools in the viewer's own slots and results are written in the viewer's variant. */
+/** Squiddy tools in the viewer's own slots and results are written in the viewer's variant. */
 class ViewerPacketsTest {
     static final int ROYAL = FabricSquiddyModelData.sword(SquiddySwordTier.IRON, "royal");
     static final int PAPER = FabricSquiddyModelData.sword(SquiddySwordTier.IRON, "paper");
